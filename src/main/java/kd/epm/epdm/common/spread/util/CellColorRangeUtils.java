@@ -174,7 +174,7 @@ public class CellColorRangeUtils {
         int length = list.size();
         boolean sameFalg = false;
         // Looks ahead width minus 1 cells for a consecutive run of columns. It returns true if the
-        // list ends first or a column is skipped.
+        // list or the row ends first or a column is skipped.
         for (int j = 1; j < cellSize; j++) {
             preRC = rc;
             if((i+j) >= length) {
@@ -184,8 +184,8 @@ public class CellColorRangeUtils {
                 rc = list.get(i+j).split(",");
                 int preCol = Integer.parseInt(preRC[1]);
                 int currCol = Integer.parseInt(rc[1]);
-                //不在同一连续列
-                if (currCol != (preCol + 1)) {
+                //不在同一行或不在同一连续列
+                if (!rc[0].equals(preRC[0]) || currCol != (preCol + 1)) {
                     sameFalg = true;
                     break;
                 }

@@ -2,6 +2,7 @@ package kd.epm.epdm.common.spread.common.variant;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.util.Date;
 
 import kd.bos.dataentity.resource.ResManager;
@@ -175,6 +176,69 @@ class VarDouble extends VarBase {
 
     @Override
     protected void divide(Variant left, Variant right, Variant result) throws SyntaxErrorException {
+        double leftval = (Double) left.getValue();
+        if (right.getVt() >= 512)
+            return;
+        switch (right.getVt()) {
+            case 0:
+                // A null divisor counts as zero.
+                ExprErr.goError(64L,
+                        ResManager.loadKDString("除数不能为零。", "Variant_2", "epm-epml-common"));
+                break;
+            case 7:
+                Util.divide(leftval, divisor((Character) right.getValue()), result);
+                break;
+            case 8: {
+                int rightval = Util.booleanToInt((Boolean) right.getValue());
+                Util.divide(leftval, divisor(rightval), result);
+            }
+                break;
+            case 9:
+                Util.divide(leftval, divisor(((BigInteger) right.getValue()).doubleValue()), result);
+                break;
+            case 10:
+                // The quotient is rounded to 16 digits, so 1 / 3 gives 0.3333333333333333.
+                result.setObject(new BigDecimal(Double.toString(leftval))
+                        .divide(divisor((BigDecimal) right.getValue()), MathContext.DECIMAL64), 10);
+                break;
+            case 11:
+                result.setObject(new BigDecimal(Double.toString(leftval))
+                        .divide(divisor(new BigDecimal((String) right.getValue())), MathContext.DECIMAL64), 10);
+                break;
+            case 12:
+                Util.divide(leftval, divisor(((Date) (right.getValue())).getTime()), result);
+                break;
+            case 13:
+                Util.divide(leftval, divisor(right.doubleValue()), result);
+                break;
+            case 15: {
+                Variant rightval = (Variant) right.getValue();
+                left.divide(rightval, result);
+            }
+                break;
+            default:
+                ExprErr.goError(64L,
+                        ResManager.loadKDString("该数据类型不支持运算。", "Variant_1", "epm-epml-common"));
+        }
+    }
+
+    /**
+     * Gives the divisor back, or reports error 64 when it is zero.
+     */
+    private static double divisor(double rightval) throws SyntaxErrorException {
+        if (rightval == 0) {
+            ExprErr.goError(64L,
+                    ResManager.loadKDString("除数不能为零。", "Variant_2", "epm-epml-common"));
+        }
+        return rightval;
+    }
+
+    private static BigDecimal divisor(BigDecimal rightval) throws SyntaxErrorException {
+        if (rightval.signum() == 0) {
+            ExprErr.goError(64L,
+                    ResManager.loadKDString("除数不能为零。", "Variant_2", "epm-epml-common"));
+        }
+        return rightval;
     }
 
     @Override
@@ -194,7 +258,7 @@ class VarDouble extends VarBase {
             }
                 break;
             case 9:
-                Util.mod(leftval, right.floatValue(), result);
+                Util.mod(leftval, ((BigInteger) right.getValue()).doubleValue(), result);
                 break;
             case 10:
                 Util.mod(leftval, right.doubleValue(), result);

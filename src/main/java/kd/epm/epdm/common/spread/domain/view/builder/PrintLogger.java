@@ -64,5 +64,7 @@ public class PrintLogger {
                 }
             }
         }
+        log.debug(lines.toString());
+        log.debug(sb.toString());
     }
 }

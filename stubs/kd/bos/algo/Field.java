@@ -1,0 +1,14 @@
+/* Stand-in for the host platform: a field of a DataSet. */
+package kd.bos.algo;
+
+public class Field {
+    private final String name;
+
+    public Field(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
