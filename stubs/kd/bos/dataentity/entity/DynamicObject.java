@@ -40,9 +40,4 @@ public class DynamicObject {
         }
         return new BigDecimal(value.toString());
     }
-
-    @Override
-    public String toString() {
-        return type.getName() + values;
-    }
 }

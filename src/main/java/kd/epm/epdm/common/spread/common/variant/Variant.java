@@ -105,67 +105,51 @@ public class Variant implements Serializable {
     }
 
     public void add(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).add(right, result);
-        } else {
-            varBase().add(this, right, result);
-        }
+        operate(VarBase::add, right, result);
     }
 
     public void subtract(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).subtract(right, result);
-        } else {
-            varBase().subtract(this, right, result);
-        }
+        operate(VarBase::subtract, right, result);
     }
 
     public void multiply(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).multiply(right, result);
-        } else {
-            varBase().multiply(this, right, result);
-        }
+        operate(VarBase::multiply, right, result);
     }
 
     public void divide(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).divide(right, result);
-        } else {
-            varBase().divide(this, right, result);
-        }
+        operate(VarBase::divide, right, result);
     }
 
     public void mod(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).mod(right, result);
-        } else {
-            varBase().mod(this, right, result);
-        }
+        operate(VarBase::mod, right, result);
     }
 
     public void and(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).and(right, result);
-        } else {
-            varBase().and(this, right, result);
-        }
+        operate(VarBase::and, right, result);
     }
 
     public void or(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).or(right, result);
-        } else {
-            varBase().or(this, right, result);
-        }
+        operate(VarBase::or, right, result);
     }
 
     public void xor(Variant right, Variant result) throws SyntaxErrorException {
-        if (vt == 15) {
-            ((Variant) value).xor(right, result);
-        } else {
-            varBase().xor(this, right, result);
+        operate(VarBase::xor, right, result);
+    }
+
+    /**
+     * Runs the operator of this variant's type code, a nested variant standing for the value it
+     * holds.
+     */
+    private void operate(Operator operator, Variant right, Variant result) throws SyntaxErrorException {
+        Variant left = this;
+        while (left.vt == 15) {
+            left = (Variant) left.value;
         }
+        operator.apply(left.varBase(), left, right, result);
+    }
+
+    private interface Operator {
+        void apply(VarBase base, Variant left, Variant right, Variant result) throws SyntaxErrorException;
     }
 
     /**
