@@ -30,7 +30,7 @@ class QueryBillListServiceTest {
 
     private static QueryBillListService service(FormView view) {
         ListDataProvider provider = new ListDataProvider(BALANCE,
-                new QueryBuilder(new QFilter("amount", "<>", 0).toArray(), "amount desc"));
+                new QueryBuilder(new QFilter("amount", "<>", 0).toArray(), "id desc,amount desc"));
         return new QueryBillListService(BALANCE.getName(), provider, null, view);
     }
 
