@@ -3,6 +3,7 @@ package kd.bos.algo;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
+import kd.bos.orm.query.QFilter;
 
 public class DataSet implements AutoCloseable {
     private final DynamicObjectCollection rows;
@@ -80,6 +82,22 @@ public class DataSet implements AutoCloseable {
         DynamicObjectCollection result = new DynamicObjectCollection(type, null);
         result.addAll(groups.values());
         return new DataSet(result);
+    }
+
+    /** The rows ordered by the fields, each "field", "field asc" or "field desc"; blank items are skipped. */
+    public DataSet orderBy(String[] fields) {
+        Comparator<DynamicObject> order = (a, b) -> 0;
+        for (String item : fields) {
+            String[] parts = item.trim().split("\\s+");
+            if (!parts[0].isEmpty()) {
+                Comparator<DynamicObject> byField = (a, b) -> QFilter.compare(a.get(parts[0]), b.get(parts[0]));
+                order = order.thenComparing(parts.length > 1 && "desc".equalsIgnoreCase(parts[1]) ? byField.reversed() : byField);
+            }
+        }
+        DynamicObjectCollection sorted = new DynamicObjectCollection(rows.getDynamicObjectType(), null);
+        sorted.addAll(rows);
+        sorted.sort(order);
+        return new DataSet(sorted);
     }
 
     @Override

@@ -5,11 +5,9 @@
 package kd.bos.servicehelper;
 
 import java.util.Arrays;
-import java.util.Comparator;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import kd.bos.algo.DataSet;
+import kd.bos.algo.Row;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
@@ -33,25 +31,17 @@ public class QueryServiceHelper {
 
     private static DynamicObjectCollection query(String entityName, String selectFields, QFilter[] filters,
                                                  String orderBys) {
-        List<DynamicObject> matched = SaveServiceHelper.getSaved(entityName).stream()
+        DynamicObjectCollection matched = new DynamicObjectCollection(null, null);
+        SaveServiceHelper.getSaved(entityName).stream()
                 .filter(row -> filters == null || Arrays.stream(filters).allMatch(f -> f == null || f.test(row)))
-                .collect(Collectors.toList());
-        if (orderBys != null) {
-            Comparator<DynamicObject> order = (a, b) -> 0;
-            for (String item : orderBys.trim().split("\\s*,\\s*")) {
-                String[] parts = item.split("\\s+");
-                if (!parts[0].isEmpty()) {
-                    Comparator<DynamicObject> byField = (a, b) -> QFilter.compare(a.get(parts[0]), b.get(parts[0]));
-                    order = order.thenComparing(parts.length > 1 && "desc".equalsIgnoreCase(parts[1]) ? byField.reversed() : byField);
-                }
-            }
-            matched.sort(order);
-        }
+                .forEach(matched::add);
+        DataSet ordered = new DataSet(matched).orderBy(orderBys == null ? new String[0] : orderBys.split(","));
         String[] names = Arrays.stream(selectFields.split(",")).map(String::trim).filter(s -> !s.isEmpty())
                 .toArray(String[]::new);
         DynamicObjectType type = new DynamicObjectType(entityName, names);
         DynamicObjectCollection result = new DynamicObjectCollection(type, null);
-        for (DynamicObject row : matched) {
+        while (ordered.hasNext()) {
+            Row row = ordered.next();
             DynamicObject selected = new DynamicObject(type);
             for (String name : names) {
                 selected.set(name, row.get(name));

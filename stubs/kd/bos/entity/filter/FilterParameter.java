@@ -17,4 +17,9 @@ public class FilterParameter {
     public String getOrderBy() {
         return orderBy;
     }
+
+    /** Setup: the list's current order, "f asc, g desc". */
+    public void setOrderBy(String orderBy) {
+        this.orderBy = orderBy;
+    }
 }

@@ -12,6 +12,7 @@ import kd.bos.algo.DataSet;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
 import kd.epm.epbs.common.util.CollectionUtils;
+import kd.epm.epbs.common.util.StringUtils;
 import kd.epm.epdm.common.util.MetadataUtil;
 
 /**
@@ -56,7 +57,7 @@ public class EPDMDBCommonService {
     }
 
     /**
-     * groupBy 为数据库字段：按其对应属性分组，sum(x) as x 的列按组求和；无分组时按属性名查询
+     * groupBy 为数据库字段：按其对应属性分组，sum(x) as x 的列按组求和，分组后再排序；无分组时按属性名查询
      */
     private DataSet query(String algoKey, String entityName, String selectFields, QFilter[] filters,
                           String orderBy, List<String> groupBy) {
@@ -75,8 +76,9 @@ public class EPDMDBCommonService {
         }
         List<String> fields = new ArrayList<>(groupFields);
         fields.addAll(sumFields);
-        try (DataSet rows = QueryServiceHelper.queryDataSet(algoKey, entityName, String.join(",", fields), filters, orderBy)) {
-            return rows.groupBy(groupFields.toArray(new String[0]), sumFields.toArray(new String[0]));
+        try (DataSet rows = QueryServiceHelper.queryDataSet(algoKey, entityName, String.join(",", fields), filters, null)) {
+            DataSet groups = rows.groupBy(groupFields.toArray(new String[0]), sumFields.toArray(new String[0]));
+            return StringUtils.isEmpty(orderBy) ? groups : groups.orderBy(orderBy.split(","));
         }
     }
 }

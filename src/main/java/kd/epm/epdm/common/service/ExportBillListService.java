@@ -540,8 +540,8 @@ public class ExportBillListService extends EPDMBillListService {
                 CellRangeAddress re = new CellRangeAddress(rowIndex, rowIndex + currentRow - headRowNum, columnIndex, columnIndex);
                 sheet.addMergedRegion(re);
             }
-            // A group spans one column per item. Three items starting at column c merge columns
-            // c..c+2.
+            // A group spans one column per shown item. Three shown items starting at column c
+            // merge columns c..c+2.
             if (range != 0) {
                 // 需要跨列
                 CellRangeAddress re = new CellRangeAddress(rowIndex, rowIndex, columnIndex, columnIndex + range);
@@ -715,7 +715,7 @@ public class ExportBillListService extends EPDMBillListService {
             if (nextCol > targetCol) {
                 SXSSFCell cell = row.createCell(targetCol, CellType.STRING);
                 cell.setCellValue(caption);
-                cells.add(new Tuple<>(cell, itemsList.size() - 1));
+                cells.add(new Tuple<>(cell, nextCol - targetCol - 1));
             }
         } else {
             SXSSFCell cell = row.createCell(targetCol, CellType.STRING);

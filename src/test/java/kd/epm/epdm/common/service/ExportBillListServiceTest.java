@@ -1,11 +1,15 @@
 package kd.epm.epdm.common.service;
 
+import static kd.epm.epdm.example.BillListExample.column;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -31,6 +35,14 @@ class ExportBillListServiceTest {
         BillList list = new BillList("billlistap", BALANCE);
         view.addControl(list);
         return list;
+    }
+
+    /** Runs the export of the view's list and opens the file it was asked to download. */
+    private static XSSFWorkbook exported(FormView view, BillList list) throws Exception {
+        ExportBillListService service = new ExportBillListService(list, "epdm_export_test");
+        service.queryData(() -> { });
+        service.export();
+        return new XSSFWorkbook(new FileInputStream(view.getDownloadUrls().get(0)));
     }
 
     @Test
@@ -83,6 +95,40 @@ class ExportBillListServiceTest {
             assertEquals("1,234,567.5", f.formatCellValue(sheet.getRow(4).getCell(4)));
             assertEquals("-34,567.5", f.formatCellValue(sheet.getRow(6).getCell(4)));
             assertEquals("", f.formatCellValue(sheet.getRow(7).getCell(4)));
+        }
+    }
+
+    @Test
+    void groupCaptionSpansOnlyItsShownColumns() throws Exception {
+        FormView view = new FormView("epdm");
+        BillList list = list(view);
+        Map<String, Object> dims = new HashMap<>();
+        dims.put("caption", "维度");
+        dims.put("visible", 1);
+        dims.put("items", Arrays.asList(column("account", "科目", 1, ListColumn.class),
+                column("org", "组织", 0, ListColumn.class), column("remark", "摘要", 1, ListColumn.class)));
+        list.setListFieldsControlColumns(Arrays.asList(dims, column("amount", "金额", 1, DecimalListColumn.class)));
+        try (XSSFWorkbook book = exported(view, list)) {
+            Sheet sheet = book.getSheet("sheet1");
+            assertTrue(sheet.getMergedRegions().contains(CellRangeAddress.valueOf("B2:C2")));
+            assertTrue(sheet.getMergedRegions().contains(CellRangeAddress.valueOf("D2:D3")));
+            assertEquals("金额", new DataFormatter().formatCellValue(sheet.getRow(1).getCell(3)));
+        }
+    }
+
+    @Test
+    void exportFollowsTheListOrderWithoutThePrimaryKey() throws Exception {
+        FormView view = new FormView("epdm");
+        BillList list = list(view);
+        list.setListFieldsControlColumns(Collections.singletonList(column("amount", "金额", 1, DecimalListColumn.class)));
+        list.generalFilterParameter().setOrderBy("id desc, amount desc");
+        try (XSSFWorkbook book = exported(view, list)) {
+            Sheet sheet = book.getSheet("sheet1");
+            List<String> amounts = new ArrayList<>();
+            for (int r = 2; r <= sheet.getLastRowNum(); r++) {
+                amounts.add(new DataFormatter().formatCellValue(sheet.getRow(r).getCell(1)));
+            }
+            assertEquals(Arrays.asList("1,234,567.5", "1,000.5", "200", "", "-34,567.5"), amounts);
         }
     }
 }

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -29,9 +30,28 @@ class QueryBillListServiceTest {
     private static final MainEntityType BALANCE = BillListExample.setUpHost();
 
     private static QueryBillListService service(FormView view) {
+        return service(view, "id desc,amount desc");
+    }
+
+    private static QueryBillListService service(FormView view, String orderBys) {
         ListDataProvider provider = new ListDataProvider(BALANCE,
-                new QueryBuilder(new QFilter("amount", "<>", 0).toArray(), "id desc,amount desc"));
+                new QueryBuilder(new QFilter("amount", "<>", 0).toArray(), orderBys));
         return new QueryBillListService(BALANCE.getName(), provider, null, view);
+    }
+
+    private static List<String> accountNames(DynamicObjectCollection rows) {
+        return rows.stream().map(r -> ((DynamicObject) r.get("account")).getString("name")).collect(Collectors.toList());
+    }
+
+    /** A list view that shows account and amount and hides the org dimension. */
+    private static FormView orgHiddenView() {
+        FormView view = new FormView("epdm");
+        BillList list = new BillList("billlistap", BALANCE);
+        list.getShowListColumns().addAll(Arrays.asList(new ListColumn("account", "科目"), new DecimalListColumn("amount", "金额")));
+        list.setListFieldsControlColumns(Arrays.asList(column("account", "科目", 1, ListColumn.class),
+                column("org", "组织", 0, ListColumn.class), column("amount", "金额", 1, DecimalListColumn.class)));
+        view.addControl(list);
+        return view;
     }
 
     private static DynamicObjectCollection page(QueryBillListService service, int start, int limit) {
@@ -85,12 +105,7 @@ class QueryBillListServiceTest {
 
     @Test
     void hiddenDimensionGroupsRowsAndSumsDecimals() {
-        FormView view = new FormView("epdm");
-        BillList list = new BillList("billlistap", BALANCE);
-        list.getShowListColumns().addAll(Arrays.asList(new ListColumn("account", "科目"), new DecimalListColumn("amount", "金额")));
-        list.setListFieldsControlColumns(Arrays.asList(column("account", "科目", 1, ListColumn.class),
-                column("org", "组织", 0, ListColumn.class), column("amount", "金额", 1, DecimalListColumn.class)));
-        view.addControl(list);
+        FormView view = orgHiddenView();
         QueryBillListService service = service(view);
         assertEquals(2, service.getRealCount());
         DynamicObjectCollection rows = page(service, 0, 10);
@@ -100,8 +115,16 @@ class QueryBillListServiceTest {
         assertEquals(0, new BigDecimal("1200.50").compareTo((BigDecimal) rows.get(1).get("amount")));
 
         // with every dimension shown the rows are not grouped
-        list.setListFieldsControlColumns(Arrays.asList(column("account", "科目", 1, ListColumn.class),
+        ((BillList) view.getControl("billlistap")).setListFieldsControlColumns(Arrays.asList(column("account", "科目", 1, ListColumn.class),
                 column("org", "组织", 1, ListColumn.class)));
         assertEquals(4, service(view).getRealCount());
+    }
+
+    @Test
+    void groupsAreOrderedBySumBeforeThePageIsCut() {
+        // by amount the rows first meet 银行存款 (-34567.5); its sum 1200000 is above 库存现金's 1200.50
+        QueryBillListService service = service(orgHiddenView(), "id asc,amount asc");
+        assertEquals(Arrays.asList("库存现金", "银行存款"), accountNames(page(service, 0, 10)));
+        assertEquals(Collections.singletonList("银行存款"), accountNames(page(service, 1, 1)));
     }
 }
