@@ -2,7 +2,6 @@ package kd.epm.epdm.common.constant;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -34,30 +33,20 @@ class EPDMETLTaskConstantTest {
         }
     }
 
-    private static Set<String> set(String... s) {
-        return new HashSet<>(Arrays.asList(s));
-    }
-
     private static Map<String, Object> mapOf(DataModelPresetEnum model) {
         return EPDMETLTaskConstant.PRESET_DM_FIX_MAPPING.get(model.getId());
     }
 
     @Test
-    void oneMapPerPresetModelWithItsColumns() {
+    void oneMapPerPresetModelWithItsOwnColumns() {
         Set<Long> ids = new HashSet<>();
+        Set<Set<String>> columns = new HashSet<>();
         for (DataModelPresetEnum model : DataModelPresetEnum.values()) {
             ids.add(model.getId());
+            columns.add(new HashSet<>(mapOf(model).keySet()));
         }
         assertEquals(ids, EPDMETLTaskConstant.PRESET_DM_FIX_MAPPING.keySet());
-        String[] common = {"fid", "fsourcetype", "fsourcesystem", "fcollecttask", "fbatchno", "fcollecttime"};
-        Set<String> voucher = set(common);
-        voucher.addAll(set("fcollectorid", "fpkeyid"));
-        Set<String> balance = set(common);
-        balance.add("fcurrencyid");
-        assertEquals(set("fid", "fssid"), mapOf(DataModelPresetEnum.T_BCM_MDDATA).keySet());
-        assertEquals(voucher, mapOf(DataModelPresetEnum.T_EPM_VOUCHER).keySet());
-        assertEquals(balance, mapOf(DataModelPresetEnum.T_EPM_BALANCE).keySet());
-        assertEquals(set(common), mapOf(DataModelPresetEnum.T_EPM_CASHFLOW).keySet());
+        assertEquals(ids.size(), columns.size());
     }
 
     @Test

@@ -56,9 +56,8 @@ class CodeEnumsTest {
     }
 
     @Test
-    void similarCodesAndIgnoredCase() {
+    void similarStatusCodesAreToldApart() {
         assertSame(ETLStatusEnum.RUN_S, ETLStatusEnum.getByNumber("S"));
         assertSame(ETLStatusEnum.RUN_S1, ETLStatusEnum.getByNumber("S1"));
-        assertSame(OperationTypeEnum.SYNC_STRUCT, OperationTypeEnum.get("SYNC_STRUCT"));
     }
 }

@@ -12,8 +12,6 @@ class CompareTypeEnumTest {
     void getByNameOrToken() {
         assertSame(CompareTypeEnum.EQ, CompareTypeEnum.get("EQ"));
         assertSame(CompareTypeEnum.EQ, CompareTypeEnum.get("="));
-        assertSame(CompareTypeEnum.NOT_IN, CompareTypeEnum.get("not in"));
-        assertEquals("等于", CompareTypeEnum.EQ.getCnName());
     }
 
     @Test

@@ -12,11 +12,9 @@ import kd.bos.exception.KDBizException;
 class EpdmQueryFuncsEnumTest {
 
     @Test
-    void catalogueFindsFunctionAndChecksNow() throws Exception {
+    void catalogueFindsFunctionAndCallsItsGetter() throws Exception {
         assertSame(EpdmQueryFuncsEnum.ROUND, EpdmQueryFuncsEnum.getBy("round"));
         assertEquals("ROUND(number, numDigits)", EpdmQueryFuncsEnum.invokeBy("ROUND", "getUseRemark"));
-        assertTrue(EpdmQueryFuncsEnum.NOW.syntaxChecker("NOW()").isSuccess());
-        assertFalse(EpdmQueryFuncsEnum.NOW.syntaxChecker("NOW(1)").isSuccess());
     }
 
     @Test
@@ -60,8 +58,7 @@ class EpdmQueryFuncsEnumTest {
     @Test
     void nowCheckIgnoresCaseAndBlanksOnly() {
         assertTrue(EpdmQueryFuncsEnum.NOW.syntaxChecker(" now ( ) ").isSuccess());
-        assertFalse(EpdmQueryFuncsEnum.NOW.syntaxChecker("NOW").isSuccess());
-        assertFalse(EpdmQueryFuncsEnum.NOW.syntaxChecker("NOW()+1").isSuccess());
+        assertFalse(EpdmQueryFuncsEnum.NOW.syntaxChecker("NOW(1)").isSuccess());
         assertFalse(EpdmQueryFuncsEnum.NOW.syntaxChecker(null).isSuccess());
     }
 

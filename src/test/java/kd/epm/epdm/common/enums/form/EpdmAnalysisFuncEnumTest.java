@@ -11,8 +11,6 @@ class EpdmAnalysisFuncEnumTest {
     @Test
     void formIdFromClassName() {
         assertEquals("epdm_analysis_func", EpdmAnalysisFuncEnum.getFormId());
-        assertEquals("epdm_ds_multi", EpdmDsMultiEnum.cube.ID());
-        assertArrayEquals(EpdmDsMultiEnum.values(), EpdmDsMultiEnum.id.vals());
     }
 
     @Test

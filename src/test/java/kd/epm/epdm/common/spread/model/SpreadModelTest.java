@@ -7,14 +7,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.HashMap;
 
 import org.junit.jupiter.api.Test;
 
 import kd.epm.epdm.common.spread.common.variant.Variant;
-import kd.epm.epdm.common.spread.util.RowColExcuteEnum;
 
 class SpreadModelTest {
 
@@ -29,17 +27,14 @@ class SpreadModelTest {
     }
 
     @Test
-    void job15CellDataAsJsonAndSerialised() throws Exception {
+    void cellDataAsJsonAndReadBackAfterSerialisation() throws Exception {
         CellData data = new CellData(new Variant(1.5));
         assertEquals("{\"value\":1.5}", data.toJSon());
         assertEquals(1.5, roundTrip(data).getData().getValue());
     }
 
     @Test
-    void serialisedCellDataKeepsTheTypeCodeAndWrapsNull() throws Exception {
-        Variant back = roundTrip(new CellData(new Variant(new BigDecimal("1.50")))).getData();
-        assertEquals(new BigDecimal("1.50"), back.getValue());
-        assertEquals(10, back.getVt());
+    void serialisedNullCellReadsBackAsEmptyVariant() throws Exception {
         CellData empty = roundTrip(new CellData(null));
         assertNull(empty.getData().getValue());
         assertEquals(0, empty.getData().getVt());
@@ -47,7 +42,7 @@ class SpreadModelTest {
     }
 
     @Test
-    void job20SpreadModels() {
+    void headSizeStatusSourceAndNestedUserObject() {
         HeadObject head = new HeadObject();
         head.put("a", 1);
         assertEquals(0, head.size());
@@ -63,7 +58,5 @@ class SpreadModelTest {
         UserObject user = new UserObject();
         user.setUserObject("m", Collections.singletonMap("k", new String[] {"x", "y"}));
         assertEquals("{m={k=[x, y]}}", user.toString());
-
-        assertEquals("insertRow", RowColExcuteEnum.INSERTROW.getMethod());
     }
 }

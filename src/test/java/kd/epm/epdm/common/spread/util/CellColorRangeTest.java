@@ -21,7 +21,7 @@ class CellColorRangeTest {
     }
 
     @Test
-    void job18MergeCellsIntoRanges() {
+    void blockMergesIntoOneRangeAndReversedRangeThrows() {
         Map<String, Object> block = new HashMap<>();
         block.put("r", 1);
         block.put("c", 1);

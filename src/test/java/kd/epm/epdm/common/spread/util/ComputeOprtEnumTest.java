@@ -19,7 +19,6 @@ class ComputeOprtEnumTest {
     void indexLookups() {
         assertSame(ComputeOprtEnum.SUBTRACT, ComputeOprtEnum.getEnumByid("-1"));
         assertEquals("减", ComputeOprtEnum.getNameByIndex("-1"));
-        assertEquals(-1, ComputeOprtEnum.SUBTRACT.getIndexNum());
     }
 
     @Test

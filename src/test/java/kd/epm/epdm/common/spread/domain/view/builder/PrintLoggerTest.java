@@ -48,7 +48,7 @@ class PrintLoggerTest {
     }
 
     @Test
-    void job16SheetInTheDebugLog() throws Exception {
+    void debugOnWritesEachCellAndTheGrid() throws Exception {
         Sheet sheet = sheet();
         String out = logged(LocationAwareLogger.DEBUG_INT, () -> {
             PrintLogger.outputLogFile(sheet);

@@ -17,7 +17,7 @@ import kd.epm.epdm.common.spread.domain.view.event.EventConstant.ActionName;
 class SpreadEventTest {
 
     @Test
-    void job17ListenersAndEvents() {
+    void listenerFoundReplacedAndRemovedAndEventCarriesItsState() {
         SpreadEventChain chain = new SpreadEventChain();
         List<Object> seen = new ArrayList<>();
         NotifyListener first = e -> seen.add("first");
