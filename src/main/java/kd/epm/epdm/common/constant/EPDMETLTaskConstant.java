@@ -145,12 +145,25 @@ public class EPDMETLTaskConstant {
      * 预置模型固定字段
      */
 
-    public static final Map<Long, Map<String, Object>> PRESET_DM_FIX_MAPPING = new HashMap<>(16);
+    public static final Map<Long, Map<String, Object>> PRESET_DM_FIX_MAPPING = new HashMap<Long, Map<String, Object>>(16) {
+        // The collector is whoever asks for the map, so a map with fcollectorid is handed out as
+        // a copy that holds the current user's id.
+        @Override
+        public Map<String, Object> get(Object modelId) {
+            Map<String, Object> fixed = super.get(modelId);
+            if (fixed == null || !fixed.containsKey("fcollectorid")) {
+                return fixed;
+            }
+            Map<String, Object> copy = new HashMap<>(fixed);
+            copy.put("fcollectorid", UserUtils.getUserId());
+            return copy;
+        }
+    };
    static {
         // Fixed column values per preset data model, keyed by the model id. Values of the form
         // "#{...}" are stored as text here, and the rest are literals. The outer and inner maps
-        // are mutable and shared by all callers, so a caller that needs different values should
-        // work on a copy.
+        // are mutable and shared by all callers (the voucher map is handed out as a copy), so a
+        // caller that needs different values should work on a copy.
         Map<String, Object> BCMMDDATA = new HashMap<>(16);
         BCMMDDATA.put("fid","#{new_int_id()}");
         BCMMDDATA.put("fssid","");
@@ -165,8 +178,7 @@ public class EPDMETLTaskConstant {
         EPM_VOUCHER.put("fbatchno","");
         EPM_VOUCHER.put("fsourcesystem","");
         EPM_VOUCHER.put("fcollecttime","#{now}");
-        // Evaluated once, when the class is first loaded. The user id current at that moment is
-        // stored and returned to every later caller, not the id of whoever uses the map.
+        // The id of the user that loaded the class; get replaces it with the current user's id.
         EPM_VOUCHER.put("fcollectorid", UserUtils.getUserId());
         EPM_VOUCHER.put("fpkeyid","0");
         PRESET_DM_FIX_MAPPING.put(DataModelPresetEnum.T_EPM_VOUCHER.getId(),EPM_VOUCHER);

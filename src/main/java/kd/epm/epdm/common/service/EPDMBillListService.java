@@ -166,13 +166,13 @@ public class EPDMBillListService {
             StringJoiner sj = new StringJoiner(",");
             for (String order : orderBys.split(",")) {
                 //根据asc，desc拆分
-                String fkey = order;
+                String fkey = order.trim();
                 String fasc = "";
-                if (order.contains("asc")) {
-                    fkey = order.split("asc")[0];
+                if (fkey.toLowerCase(Locale.ROOT).endsWith(" asc")) {
+                    fkey = fkey.substring(0, fkey.length() - 3);
                     fasc = "asc";
-                } else if (order.contains("desc")) {
-                    fkey = order.split("desc")[0];
+                } else if (fkey.toLowerCase(Locale.ROOT).endsWith(" desc")) {
+                    fkey = fkey.substring(0, fkey.length() - 4);
                     fasc = "desc";
                 }
                 fkey = fkey.trim();

@@ -168,9 +168,9 @@ public class ExportBillListService extends EPDMBillListService {
 
     /**
      * Adds thousands grouping and up to 15 fraction digits with no trailing zeros. Example:
-     * 1234567.50 becomes "1,234,567.5".
+     * 1234567.50 becomes "1,234,567.5". One per thread, as a DecimalFormat cannot be shared.
      */
-    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#,###.###############");
+    private static final ThreadLocal<DecimalFormat> DECIMAL_FORMAT = ThreadLocal.withInitial(() -> new DecimalFormat("#,###.###############"));
     private static final String SHEET_NAME = "sheet1";
     private final String expFileName;
     /**
@@ -405,7 +405,7 @@ public class ExportBillListService extends EPDMBillListService {
                 log.error("getFormat error", e);
             }
         }
-        String format = null != value ? DECIMAL_FORMAT.format(value) : null;
+        String format = null != value ? DECIMAL_FORMAT.get().format(value) : null;
         // 0 按空值输出
         return "0".equals(format) ? null : format;
     }
@@ -534,10 +534,10 @@ public class ExportBillListService extends EPDMBillListService {
                 continue;
             }
             // A leaf that sits above the deepest header row is merged down to that row. Example:
-            // headRowNum 1, currentRow 2, and a leaf on row 1 gives rows 1..2.
+            // currentRow 3 and a leaf on row 2 gives rows 2..3.
             if (range == 0 && currentRow > cell.getRowIndex()) {
                 // 需要跨行
-                CellRangeAddress re = new CellRangeAddress(rowIndex, rowIndex + currentRow - headRowNum, columnIndex, columnIndex);
+                CellRangeAddress re = new CellRangeAddress(rowIndex, currentRow, columnIndex, columnIndex);
                 sheet.addMergedRegion(re);
             }
             // A group spans one column per shown item. Three shown items starting at column c

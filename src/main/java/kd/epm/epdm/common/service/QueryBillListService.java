@@ -176,6 +176,7 @@ public class QueryBillListService extends EPDMBillListService {
 
         } catch (Exception e) {
             log.error("getData error:", e);
+            throw e;
         }
         // This must run before the actions: each action reads the key-to-object map this call
         // fills, so running them first would set null on every basedata field.

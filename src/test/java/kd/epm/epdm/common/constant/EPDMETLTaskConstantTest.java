@@ -50,9 +50,9 @@ class EPDMETLTaskConstantTest {
     }
 
     @Test
-    void fixedValuesAndCollectorFromClassLoad() {
+    void fixedValuesAndCollectorOfTheCurrentUser() {
         assertNotEquals(LOADING_USER, RequestContext.get().getCurrUserId());
-        assertEquals(LOADING_USER, mapOf(DataModelPresetEnum.T_EPM_VOUCHER).get("fcollectorid"));
+        assertEquals(RequestContext.get().getCurrUserId(), mapOf(DataModelPresetEnum.T_EPM_VOUCHER).get("fcollectorid"));
         Map<String, Object> cashFlow = mapOf(DataModelPresetEnum.T_EPM_CASHFLOW);
         assertEquals("#{new_int_id()}", cashFlow.get("fid"));
         assertEquals("#{now}", cashFlow.get("fcollecttime"));

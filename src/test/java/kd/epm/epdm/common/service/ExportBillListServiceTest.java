@@ -45,6 +45,16 @@ class ExportBillListServiceTest {
         return new XSSFWorkbook(new FileInputStream(view.getDownloadUrls().get(0)));
     }
 
+    /** A shown column group with the given items. */
+    @SafeVarargs
+    private static Map<String, Object> group(String caption, Map<String, Object>... items) {
+        Map<String, Object> group = new HashMap<>();
+        group.put("caption", caption);
+        group.put("visible", 1);
+        group.put("items", Arrays.asList(items));
+        return group;
+    }
+
     @Test
     void confirmCountsSelectedOrMatchingRows() {
         FormView view = new FormView("epdm");
@@ -102,17 +112,28 @@ class ExportBillListServiceTest {
     void groupCaptionSpansOnlyItsShownColumns() throws Exception {
         FormView view = new FormView("epdm");
         BillList list = list(view);
-        Map<String, Object> dims = new HashMap<>();
-        dims.put("caption", "维度");
-        dims.put("visible", 1);
-        dims.put("items", Arrays.asList(column("account", "科目", 1, ListColumn.class),
-                column("org", "组织", 0, ListColumn.class), column("remark", "摘要", 1, ListColumn.class)));
+        Map<String, Object> dims = group("维度", column("account", "科目", 1, ListColumn.class),
+                column("org", "组织", 0, ListColumn.class), column("remark", "摘要", 1, ListColumn.class));
         list.setListFieldsControlColumns(Arrays.asList(dims, column("amount", "金额", 1, DecimalListColumn.class)));
         try (XSSFWorkbook book = exported(view, list)) {
             Sheet sheet = book.getSheet("sheet1");
             assertTrue(sheet.getMergedRegions().contains(CellRangeAddress.valueOf("B2:C2")));
             assertTrue(sheet.getMergedRegions().contains(CellRangeAddress.valueOf("D2:D3")));
             assertEquals("金额", new DataFormatter().formatCellValue(sheet.getRow(1).getCell(3)));
+        }
+    }
+
+    @Test
+    void leafOnAMiddleHeadRowMergesDownToTheLastHeadRowOnly() throws Exception {
+        FormView view = new FormView("epdm");
+        BillList list = list(view);
+        Map<String, Object> inner = group("明细", column("org", "组织", 1, ListColumn.class), column("remark", "摘要", 1, ListColumn.class));
+        Map<String, Object> dims = group("维度", column("account", "科目", 1, ListColumn.class), inner);
+        list.setListFieldsControlColumns(Arrays.asList(dims, column("amount", "金额", 1, DecimalListColumn.class)));
+        try (XSSFWorkbook book = exported(view, list)) {
+            List<CellRangeAddress> merged = book.getSheet("sheet1").getMergedRegions();
+            assertTrue(merged.containsAll(Arrays.asList(CellRangeAddress.valueOf("B2:D2"), CellRangeAddress.valueOf("B3:B4"),
+                    CellRangeAddress.valueOf("C3:D3"), CellRangeAddress.valueOf("E2:E4"))));
         }
     }
 

@@ -71,6 +71,11 @@ class QueryBillListServiceTest {
     }
 
     @Test
+    void primaryKeyDropsOutOfTheOrderWhateverTheCase() {
+        assertEquals("description desc,amount asc", service(null, "ID DESC, description desc, amount ASC").getOrderBy());
+    }
+
+    @Test
     void permissionFilterByDatabaseFieldNarrowsRows() {
         QueryBillListService service = service(null);
         service.setPermQfilter(new QFilter("forgid", "=", 22L));

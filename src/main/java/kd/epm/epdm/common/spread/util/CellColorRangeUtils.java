@@ -46,6 +46,7 @@ public class CellColorRangeUtils {
                         crRangList.add(crange);
                     }
                     reStatuRc = rc;
+                    preRowRC = null;
                     preRC = rc;
                     reStartFlag = true;
                     addLastCell(rc, i, list, crRangList);
@@ -63,6 +64,7 @@ public class CellColorRangeUtils {
                             crRangList.add(crange);
                         }
                         reStatuRc = rc;
+                        preRowRC = null;
                         preRC = rc;
                         reStartFlag = true;
                         addLastCell(rc, i, list, crRangList);
@@ -99,6 +101,7 @@ public class CellColorRangeUtils {
                     PreCrange = null;
                     reStartFlag = true;
                     reStatuRc = rc;
+                    preRowRC = null;
                     preRC = rc;
                     addLastCell(rc, i, list, crRangList);
                     continue;
@@ -110,6 +113,7 @@ public class CellColorRangeUtils {
                     PreCrange = null;
                     reStartFlag = true;
                     reStatuRc = rc;
+                    preRowRC = null;
                     preRC = rc;
                     addLastCell(rc, i, list, crRangList);
                     continue;
