@@ -24,7 +24,6 @@ import kd.bos.algo.Row;
 import kd.bos.dataentity.Tuple;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.dataentity.entity.LocaleString;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.clr.DataEntityPropertyCollection;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
@@ -126,13 +125,13 @@ public class ExportBillListService extends EPDMBillListService {
     public void exportConfirm(BillList billList, ConfirmCallBackListener confirmCallBackListener,
                               Consumer<QFilter[]> dealQFilter, IFormView groupFormView) {
         this.setGroupFormView(groupFormView);
-        Set<Object> collect = billList.getSelectedRows().stream().map(ListSelectedRow::getPrimaryKeyValue)
+        Set<Object> selectedPrimaryKeys = billList.getSelectedRows().stream().map(ListSelectedRow::getPrimaryKeyValue)
                 .collect(Collectors.toSet());
         // When rows are selected, the dialog counts distinct primary keys, and neither the count
         // query nor dealQFilter runs.
-        if (!collect.isEmpty()) {
+        if (!selectedPrimaryKeys.isEmpty()) {
             billList.getView().showConfirm(String.format(ResManager.loadKDString("是否导出选中的%1$s条记录？", "ExportBillListService_1",
-                            "epm-epml-common", new Object[0]), collect.size()),
+                            "epm-epml-common", new Object[0]), selectedPrimaryKeys.size()),
                     MessageBoxOptions.OKCancel, confirmCallBackListener);
             return;
         }
@@ -143,12 +142,11 @@ public class ExportBillListService extends EPDMBillListService {
         // reach queryCount; replacing array slots does not.
         dealQFilter.accept(qFilters.toArray(new QFilter[0]));
         int size = queryCount(entityType.getName(), qFilters);
-        int maxSize = MAX_EXPORT_DATA_NUM;
         // Going over the limit only changes the message. The query itself stops at
         // MAX_EXPORT_DATA_NUM rows.
-        if (size > maxSize) {
+        if (size > MAX_EXPORT_DATA_NUM) {
             billList.getView().showConfirm(String.format(ResManager.loadKDString("由于excel表限制，目前最多导出%1$s条记录，是否继续？", "ExportBillListService_4",
-                            "epm-epml-common", new Object[0]), maxSize),
+                            "epm-epml-common", new Object[0]), MAX_EXPORT_DATA_NUM),
                     MessageBoxOptions.OKCancel, confirmCallBackListener);
         } else {
             billList.getView().showConfirm(String.format(ResManager.loadKDString("是否导出列表共%1$s条记录？", "ExportBillListService_2",
@@ -158,8 +156,7 @@ public class ExportBillListService extends EPDMBillListService {
     }
 
     protected int queryCount(String entityName, List<QFilter> qFilters) {
-        int size = this.getDBService(entityName).count(entityName, entityName, getFilters(qFilters.toArray(new QFilter[0])), getGroupBy());
-        return size;
+        return this.getDBService(entityName).count(entityName, entityName, getFilters(qFilters.toArray(new QFilter[0])), getGroupBy());
     }
 
     public EPDMDBCommonService getDBService(String entityName) {
@@ -212,8 +209,8 @@ public class ExportBillListService extends EPDMBillListService {
     /**
      * The key is compared against list field keys, not column positions.
      */
-    public void addUserActions(String colNumber, BiConsumer<Object, SXSSFCell> action) {
-        userActions.put(colNumber, action);
+    public void addUserActions(String fieldKey, BiConsumer<Object, SXSSFCell> action) {
+        userActions.put(fieldKey, action);
 
     }
 
@@ -246,12 +243,10 @@ public class ExportBillListService extends EPDMBillListService {
     }
 
     protected QFilter getFilterByPrimaryKey(String idProp, Set<Object> selectedPrimaryKeys) {
-        QFilter qFilter = new QFilter(idProp, "in", selectedPrimaryKeys);
-        return qFilter;
+        return new QFilter(idProp, "in", selectedPrimaryKeys);
     }
 
     public void dealCommonBaseDataFilter() {
-        return;
     }
 
     public void queryData(IRunnable runBatch) {
@@ -455,37 +450,37 @@ public class ExportBillListService extends EPDMBillListService {
         EntityType entityType = billList.getEntityType();
         DataEntityPropertyCollection properties = entityType.getProperties();
         Map<String, DataEntityPropertyCollection>
-                collect = properties.stream()
+                entryProperties = properties.stream()
                 .filter(EntryProp.class::isInstance)
                 .map(EntryProp.class::cast)
                 .collect(Collectors.toMap(DynamicProperty::getName,
                         p -> p.getDynamicCollectionItemPropertyType().getProperties()));
         // 列表表头字段到查询字段的映射
-        Map<String, String> fieldKeyRealFieldList = new HashMap<>(listFieldKeys.size());
+        Map<String, String> fieldKeyRealFieldMap = new HashMap<>(listFieldKeys.size());
         for (String fieldKey : listFieldKeys) {
             String[] split = fieldKey.split("\\.");
             String fieldName = split[0];
-            String laseFieldName = split.length > 1 ? split[1] : "";
+            String lastFieldName = split.length > 1 ? split[1] : "";
             IDataEntityProperty property = properties.get(fieldName);
             // && binds before ||. A key qualifies either as a header property with a non-empty
             // alias, or as an "entry.field" key whose sub-field has a non-empty alias.
             if (null != property && !"".equals(property.getAlias()) ||
-                    (collect.containsKey(fieldName) && !"".equals(collect.get(fieldName).get(laseFieldName).getAlias()))) {
+                    (entryProperties.containsKey(fieldName) && !"".equals(entryProperties.get(fieldName).get(lastFieldName).getAlias()))) {
                 // 主表字段或分录字段直接按fieldKey查询
                 selectFields.add(fieldKey);
-                fieldKeyRealFieldList.put(fieldKey, fieldKey);
+                fieldKeyRealFieldMap.put(fieldKey, fieldKey);
             }
             // 适配父子，取父
-            collect.entrySet().stream()
+            entryProperties.entrySet().stream()
                     .filter(entry -> entry.getValue().containsKey(fieldName) && !"".equals(entry.getValue().get(fieldName).getAlias()))
                     .findFirst()
                     .ifPresent(entry -> {
                         String realField = entry.getKey() + "." + fieldKey;
                         selectFields.add(realField);
-                        fieldKeyRealFieldList.put(fieldKey, realField);
+                        fieldKeyRealFieldMap.put(fieldKey, realField);
                     });
         }
-        return fieldKeyRealFieldList;
+        return fieldKeyRealFieldMap;
     }
 
     public void export() {
@@ -568,8 +563,8 @@ public class ExportBillListService extends EPDMBillListService {
         Set<String> selected = new HashSet<>(showListColumns.size());
         for (IListColumn showListColumn : showListColumns) {
             Container parent = showListColumn.getParent();
-            if ((Object) parent instanceof ListColumnGroup) {
-                ListColumnGroup listColumnGroup = (ListColumnGroup) (Object) parent;
+            if (parent instanceof ListColumnGroup) {
+                ListColumnGroup listColumnGroup = (ListColumnGroup) parent;
                 String listFieldKey = listColumnGroup.getListFieldKey();
                 // 同一分组只处理一次
                 if (selected.add(listFieldKey)) {
@@ -598,22 +593,14 @@ public class ExportBillListService extends EPDMBillListService {
 
     private Map<String, Object> columnToMap(IListColumn showListColumn) {
         Map<String, Object> col = new LinkedHashMap<>();
-        int visible = showListColumn.getVisible();
-        col.put("visible", visible);
-        String textAlign = showListColumn.getTextAlign();
-        col.put("textAlign", textAlign);
-        LocaleString width = showListColumn.getWidth();
-        col.put("width", width);
-        String caption = showListColumn.getCaption().getLocaleValue();
-        col.put("caption", caption);
-        String listFieldKey = showListColumn.getListFieldKey();
-        col.put("listFieldKey", listFieldKey);
-        boolean fixed = showListColumn.isFixed();
-        col.put("fixed", fixed);
-        String className = showListColumn.getClass().getName();
-        col.put("class", className);
-        int seq = showListColumn.getSeq();
-        col.put("seq", seq);
+        col.put("visible", showListColumn.getVisible());
+        col.put("textAlign", showListColumn.getTextAlign());
+        col.put("width", showListColumn.getWidth());
+        col.put("caption", showListColumn.getCaption().getLocaleValue());
+        col.put("listFieldKey", showListColumn.getListFieldKey());
+        col.put("fixed", showListColumn.isFixed());
+        col.put("class", showListColumn.getClass().getName());
+        col.put("seq", showListColumn.getSeq());
         return col;
     }
 
@@ -669,10 +656,10 @@ public class ExportBillListService extends EPDMBillListService {
      */
     private int createHeadList(SXSSFSheet sheet, List<Map<String, Object>> columns, int currentDeep, List<Tuple<SXSSFCell, Integer>> cells) {
         int maxDeep = -1;
-        int tartCol = 0;
+        int nextCol = 0;
         for (Map<String, Object> itemMap : columns) {
-            Tuple<Integer, Integer> cellPair = createCell(itemMap, sheet, tartCol, currentDeep, maxDeep, cells);
-            tartCol = cellPair.item1;
+            Tuple<Integer, Integer> cellPair = createCell(itemMap, sheet, nextCol, currentDeep, maxDeep, cells);
+            nextCol = cellPair.item1;
             maxDeep = cellPair.item2;
         }
         return maxDeep;
@@ -779,11 +766,11 @@ public class ExportBillListService extends EPDMBillListService {
         }
     }
 
-    public void dealConvertRefField(DynamicObjectCollection _rowBatchList) {
+    public void dealConvertRefField(DynamicObjectCollection rowBatch) {
         if (null != convertRefField) {
             try {
                 // 批量预处理数据
-                convertRefField.accept(_rowBatchList);
+                convertRefField.accept(rowBatch);
             } catch (Exception e) {
                 log.error("convertRefField error", e);
             }
@@ -795,10 +782,10 @@ public class ExportBillListService extends EPDMBillListService {
         for (String realField : dataSetFields) {
             if (StringUtils.isNotEmpty(realField)) {
                 Object o = row.get(realField);
-                String _realField = convertToDynField(realField);
+                String dynField = convertToDynField(realField);
                 // Result columns with no matching property on dynamicObjectType are skipped.
-                if (null != dynamicObjectType.getProperty(_realField)) {
-                    dynamicObject.set(_realField, o);
+                if (null != dynamicObjectType.getProperty(dynField)) {
+                    dynamicObject.set(dynField, o);
                 }
             }
         }
@@ -823,9 +810,8 @@ public class ExportBillListService extends EPDMBillListService {
 
     public String getOrderBy() {
         // An empty result becomes null so the query carries no sort clause.
-        String _orderBys = removeOrderByPk(this.orderBy);
-        _orderBys = StringUtils.isNotEmpty(_orderBys) ? _orderBys : null;
-        return _orderBys;
+        String orderBys = removeOrderByPk(this.orderBy);
+        return StringUtils.isNotEmpty(orderBys) ? orderBys : null;
     }
 
     public void setGroupFormView(IFormView groupFormView) {
@@ -841,7 +827,7 @@ public class ExportBillListService extends EPDMBillListService {
     protected Long getDataModelId() {
         DataModelPresetEnum presetEnum = DataModelPresetEnum.getByFormId(getBillListEntityName());
         // Returns 0 when the form has no preset model.
-        return null != presetEnum ? presetEnum.getId().longValue() : 0L;
+        return null != presetEnum ? presetEnum.getId() : 0L;
     }
 
     public List<String> getGroupBy() {
@@ -871,8 +857,8 @@ public class ExportBillListService extends EPDMBillListService {
 
     @Override
     public List<String> getSumColumnsByGroup(IFormView formView) {
-        String seria = formView.getPageCache().get("sumColumns");
+        String sumColumnsJson = formView.getPageCache().get("sumColumns");
         // Returns null when the page cache holds no sum columns.
-        return StringUtils.isNotEmpty(seria) ? JSONUtils.parseArray(seria, String.class) : null;
+        return StringUtils.isNotEmpty(sumColumnsJson) ? JSONUtils.parseArray(sumColumnsJson, String.class) : null;
     }
 }
