@@ -68,11 +68,9 @@ public class EPDMBillListService {
     public Map<String, String> getAliasToPropertyName() {
         // The map is cached per thread and entity number. Alias keys are lower-cased with
         // Locale.ROOT, and the first entry wins when two aliases collide after lower-casing.
-        return (Map<String, String>) ThreadCache.get("getAliasToPropertyName_" + getEntityNumber(), () -> {
-            Map<String, String> aliasToPropertyName = MetadataUtil.getAliasToPropertyName(getEntityNumber()).entrySet().stream().collect(Collectors.toMap(
-                    e -> e.getKey().toLowerCase(Locale.ROOT), Map.Entry::getValue, (v1, v2) -> v1));
-            return aliasToPropertyName;
-        });
+        return ThreadCache.get("getAliasToPropertyName_" + getEntityNumber(), () ->
+                MetadataUtil.getAliasToPropertyName(getEntityNumber()).entrySet().stream().collect(Collectors.toMap(
+                        e -> e.getKey().toLowerCase(Locale.ROOT), Map.Entry::getValue, (v1, v2) -> v1)));
     }
 
     public void setPermQfilter(QFilter permQfilter) {
@@ -131,12 +129,12 @@ public class EPDMBillListService {
         // A field is unpermitted only when permissions were set, the field is absent from them, it
         // is not id, it is a preset field and it is not ignored. Name columns are checked as their
         // base field. The consumer receives null only for unpermitted fields.
-        String _selectField = permFieldMapping(selectField);
+        String permField = permFieldMapping(selectField);
         boolean isNoPermField = null != permFields
-                && !permFields.contains(_selectField)
-                && !"id".equalsIgnoreCase(_selectField)
-                && isPresetField(_selectField)
-                && !isIgnorePermField(_selectField);
+                && !permFields.contains(permField)
+                && !"id".equalsIgnoreCase(permField)
+                && isPresetField(permField)
+                && !isIgnorePermField(permField);
         if (isNoPermField && null != consumer) {
             consumer.accept(null);
         }

@@ -39,7 +39,6 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.epm.epbs.common.enums.epdm.DataModelPresetEnum;
 import kd.epm.epbs.common.util.CollectionUtils;
 import kd.epm.epbs.common.util.IDUtils;
-import kd.epm.epbs.common.util.MapUtils;
 import kd.epm.epdm.common.util.DebugLogUtil;
 import kd.epm.epdm.common.util.MetadataUtil;
 
@@ -74,11 +73,11 @@ public class QueryBillListService extends EPDMBillListService {
     }
 
     public QueryBillListService(String entityNumber, IListDataProvider provider, List<QFilter> openListQFilters,
-                                IFormView iFormView) {
+                                IFormView formView) {
         this.entityNumber = entityNumber;
         this.provider = provider;
         this.openListQFilters = openListQFilters;
-        this.formView = iFormView;
+        this.formView = formView;
     }
 
     public QueryBillListService(String entityNumber, IListDataProvider provider, Long dataModelId) {
@@ -96,11 +95,10 @@ public class QueryBillListService extends EPDMBillListService {
         if (DebugLogUtil.isPrintSQL() && null != filters) {
             // One timestamp is shared by every filter line of this call so they can be matched in
             // the log.
-            long k = System.currentTimeMillis();
+            long time = System.currentTimeMillis();
             for (QFilter filter : filters) {
                 if (null != filter) {
-                    String s = k +":getFilters:"+ filter.toString();
-                    log.info(s);
+                    log.info(time + ":getFilters:" + filter.toString());
                 }
             }
         }
@@ -108,8 +106,7 @@ public class QueryBillListService extends EPDMBillListService {
     }
 
     public QFilter[] getFiltersExtend() {
-        QFilter[] filters = dealPermQFilter(provider.getQueryBuilder().getFilters());
-        return filters;
+        return dealPermQFilter(provider.getQueryBuilder().getFilters());
     }
 
     public String getOrderBy() {
@@ -150,19 +147,19 @@ public class QueryBillListService extends EPDMBillListService {
                 BasedataProp basedataProp = (BasedataProp) property;
                 keyBase.put(name, basedataProp);
             }
-            String s = propertyToAlias.getOrDefault(name, "");
+            String alias = propertyToAlias.getOrDefault(name, "");
             // One query field can back several properties, so the multimap keeps every property
             // name per field. Properties that resolve to no field give null, which is removed
             // before the query is built.
-            String selectF = aliasToPropertyName.get(s.toUpperCase(Locale.ROOT));
-            newSelectFields.add(selectF);
-            multimap.put(selectF,name);
+            String selectField = aliasToPropertyName.get(alias.toUpperCase(Locale.ROOT));
+            newSelectFields.add(selectField);
+            multimap.put(selectField,name);
         }
         List<Runnable> action = new ArrayList<>(16);
         Map<String,Tuple<Set<Object>,Map<Object,DynamicObject>>> collector= new HashMap<>(16);
 
         keyBase.forEach((k,v)->{
-            Tuple<Set<Object>, Map<Object, DynamicObject>> tuple = collector.put(k, new Tuple<>(new HashSet<>(16), new HashMap<>(16)));
+            collector.put(k, new Tuple<>(new HashSet<>(16), new HashMap<>(16)));
         });
 
         newSelectFields.remove(null);
@@ -192,14 +189,14 @@ public class QueryBillListService extends EPDMBillListService {
                                 Set<String> newSelectFields, Multimap<String,String> multimap,Map<String, BasedataProp> keyBase,
                                 Map<String, Tuple<Set<Object>, Map<Object, DynamicObject>>> collector,List<Runnable> action){
         while (rows.hasNext()) {
-            Row next = rows.next();
-            DynamicObject dynamicObject = buildDynamicObject(next, dynamicObjectType, newSelectFields, multimap, keyBase, collector, action);
+            Row row = rows.next();
+            DynamicObject dynamicObject = buildDynamicObject(row, dynamicObjectType, newSelectFields, multimap, keyBase, collector, action);
             data.add(dynamicObject);
         }
 
     }
 
-    public DynamicObject buildDynamicObject(Row next, DynamicObjectType dynamicObjectType,
+    public DynamicObject buildDynamicObject(Row row, DynamicObjectType dynamicObjectType,
                                             Set<String> newSelectFields, Multimap<String,String> multimap,Map<String, BasedataProp> keyBase,
                                             Map<String, Tuple<Set<Object>, Map<Object, DynamicObject>>> collector,List<Runnable> action){
         // A thread-level "selectall" flag skips the basedata lookup: ids are still collected, but
@@ -210,7 +207,7 @@ public class QueryBillListService extends EPDMBillListService {
             // Fields without permission are left unset on the row; the callback records them in
             // noPermFields so checkPermFields can report them.
             if(noPermFieldDeal(selectField,e->noPermFields.add(selectField))){continue;}
-            Object o = next.get(selectField);
+            Object o = row.get(selectField);
 
             Collection<String> oriFields = multimap.get(selectField);
             for (String oriField : oriFields) {
@@ -219,11 +216,11 @@ public class QueryBillListService extends EPDMBillListService {
                     dynamicObject.set(oriField, o);
                 }else {
                     Tuple<Set<Object>, Map<Object, DynamicObject>> setMapTuple = collector.get(oriField);
-                    Set<Object> item1 = setMapTuple.item1;
-                    item1.add(o);
-                    Map<Object, DynamicObject> item2 = setMapTuple.item2;
+                    Set<Object> ids = setMapTuple.item1;
+                    ids.add(o);
+                    Map<Object, DynamicObject> objectsById = setMapTuple.item2;
                     if (! selectAll ) {  //selectall 不需要关联查询基础资料值
-                        action.add(()-> dynamicObject.set(oriField, item2.get(o)));
+                        action.add(()-> dynamicObject.set(oriField, objectsById.get(o)));
                     }
                 }
             }
@@ -243,8 +240,6 @@ public class QueryBillListService extends EPDMBillListService {
      */
     public void basedataCollector(Map<String, Tuple<Set<Object>, Map<Object, DynamicObject>>> collector,
                                   Map<String, BasedataProp> keyBase){
-        if(!MapUtils.isEmpty(collector) && MapUtils.isEmpty(keyBase)) {
-        }
         collector.forEach((k,v)->{
             BasedataProp basedataProp = keyBase.get(k);
             IDataEntityType complexType = basedataProp.getComplexType();
@@ -254,10 +249,10 @@ public class QueryBillListService extends EPDMBillListService {
             for (IDataEntityProperty property : complexType.getProperties()) {
                 selectFields.add(property.getName());
             }
-            DynamicObject[] load = BusinessDataServiceHelper.load(complexType.getName(), selectFields.toString(),
+            DynamicObject[] loaded = BusinessDataServiceHelper.load(complexType.getName(), selectFields.toString(),
                     new QFilter[]{new QFilter(id,"in",v.item1)});
             Map<Object, DynamicObject> objectMap = v.item2;
-            for (DynamicObject dy : load) {
+            for (DynamicObject dy : loaded) {
                 objectMap.put(dy.get(id),dy);
             }
         });
