@@ -164,24 +164,24 @@ public class EPDMETLTaskConstant {
         // "#{...}" are stored as text here, and the rest are literals. The outer and inner maps
         // are mutable and shared by all callers (the voucher map is handed out as a copy), so a
         // caller that needs different values should work on a copy.
-        Map<String, Object> BCMMDDATA = new HashMap<>(16);
-        BCMMDDATA.put("fid","#{new_int_id()}");
-        BCMMDDATA.put("fssid","");
+        Map<String, Object> bcmMdData = new HashMap<>(16);
+        bcmMdData.put("fid","#{new_int_id()}");
+        bcmMdData.put("fssid","");
         // A model id that repeats an earlier one replaces that entry, so preset ids must be
         // distinct.
-        PRESET_DM_FIX_MAPPING.put(DataModelPresetEnum.T_BCM_MDDATA.getId(),BCMMDDATA);
+        PRESET_DM_FIX_MAPPING.put(DataModelPresetEnum.T_BCM_MDDATA.getId(),bcmMdData);
 
-        Map<String, Object> EPM_VOUCHER = new HashMap<>(16);
-        EPM_VOUCHER.put("fid","#{new_int_id()}");
-        EPM_VOUCHER.put("fsourcetype", EPMDVoucherDescConstant.SourcesType.A);
-        EPM_VOUCHER.put("fcollecttask","");
-        EPM_VOUCHER.put("fbatchno","");
-        EPM_VOUCHER.put("fsourcesystem","");
-        EPM_VOUCHER.put("fcollecttime","#{now}");
+        Map<String, Object> epmVoucher = new HashMap<>(16);
+        epmVoucher.put("fid","#{new_int_id()}");
+        epmVoucher.put("fsourcetype", EPMDVoucherDescConstant.SourcesType.A);
+        epmVoucher.put("fcollecttask","");
+        epmVoucher.put("fbatchno","");
+        epmVoucher.put("fsourcesystem","");
+        epmVoucher.put("fcollecttime","#{now}");
         // The id of the user that loaded the class; get replaces it with the current user's id.
-        EPM_VOUCHER.put("fcollectorid", UserUtils.getUserId());
-        EPM_VOUCHER.put("fpkeyid","0");
-        PRESET_DM_FIX_MAPPING.put(DataModelPresetEnum.T_EPM_VOUCHER.getId(),EPM_VOUCHER);
+        epmVoucher.put("fcollectorid", UserUtils.getUserId());
+        epmVoucher.put("fpkeyid","0");
+        PRESET_DM_FIX_MAPPING.put(DataModelPresetEnum.T_EPM_VOUCHER.getId(),epmVoucher);
         
         // Each model lists only its own columns. The balance map adds fcurrencyid but has no
         // fcollectorid or fpkeyid, and the cash flow map has none of the three, so the maps are

@@ -24,9 +24,9 @@ public enum DataModelRefTypeEnum {
     /**
      * Exact, case-sensitive match on the entity key. Null input or no match returns null.
      */
-    public static final DataModelRefTypeEnum getEnumByEntity(String Entity) {
+    public static final DataModelRefTypeEnum getEnumByEntity(String entity) {
         for (DataModelRefTypeEnum item : DataModelRefTypeEnum.values()) {
-            if (item.getEntity().equals(Entity)) {
+            if (item.getEntity().equals(entity)) {
                 return item;
             }
         }

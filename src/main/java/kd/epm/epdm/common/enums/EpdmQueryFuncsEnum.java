@@ -241,7 +241,7 @@ public enum EpdmQueryFuncsEnum {
     /**
      * Null for every constant except NOW, and syntaxChecker relies on that null.
      */
-    private final IFunc jImpl;
+    private final IFunc impl;
     private final MultiLangEnumBridge func;
     private final MultiLangEnumBridge funcRemark;
     private final MultiLangEnumBridge use;
@@ -269,7 +269,7 @@ public enum EpdmQueryFuncsEnum {
     EpdmQueryFuncsEnum(IFunc impl, MultiLangEnumBridge funcRemark,
                        String useRemark, MultiLangEnumBridge paramsRemark, MultiLangEnumBridge returnsRemark, MultiLangEnumBridge exampleRemark,
                        String paramTypes, DataModelFieldDataTypeEnum rType, FuncCategory category) {
-        this.jImpl = impl;
+        this.impl = impl;
         this.rType = rType;
         this.paramTypes = paramTypes;
         this.category = category;
@@ -294,8 +294,8 @@ public enum EpdmQueryFuncsEnum {
     public SyntaxCheckerResult syntaxChecker(String func) {
         // Only NOW has an implementation. Every other function skips checking and is reported as
         // valid by the default result below.
-        if (null != this.jImpl) {
-            return this.jImpl.syntaxChecker(func);
+        if (null != this.impl) {
+            return this.impl.syntaxChecker(func);
         }
         //默认均校验成功
         return new SyntaxCheckerResult(true);

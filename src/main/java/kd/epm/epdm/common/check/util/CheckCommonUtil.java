@@ -103,8 +103,7 @@ public class CheckCommonUtil {
         Matcher matcher = pattern.matcher(number);
         // The lookahead already rejects a leading "_"; these checks also reject a leading "." or
         // "-". "A-1.2" passes, while ".A" and "-A" fail. A null number throws from matcher().
-        boolean isMatched = matcher.matches() && !number.startsWith(".") && !number.startsWith("_") && !number.startsWith("-");
-        return isMatched;
+        return matcher.matches() && !number.startsWith(".") && !number.startsWith("_") && !number.startsWith("-");
     }
 
     /**
@@ -130,19 +129,19 @@ public class CheckCommonUtil {
      * A BigDecimal is returned unchanged and null gives ZERO. Text that does not parse gives null.
      * Anything else has trailing zeros stripped, so "1.500" becomes 1.5.
      */
-    public static BigDecimal convertToBigDecimal(Object investAmount) {
-        if (investAmount instanceof  BigDecimal)
-            return (BigDecimal) investAmount;
+    public static BigDecimal convertToBigDecimal(Object value) {
+        if (value instanceof  BigDecimal)
+            return (BigDecimal) value;
 
-        BigDecimal bic = BigDecimal.ZERO;
+        BigDecimal decimal = BigDecimal.ZERO;
         try {
-            bic =  investAmount == null ? BigDecimal.ZERO :  new BigDecimal(new BigDecimal(investAmount.toString()).toPlainString());
+            decimal =  value == null ? BigDecimal.ZERO :  new BigDecimal(new BigDecimal(value.toString()).toPlainString());
         }catch (Exception e){
-            bic = null;
+            decimal = null;
         }finally {
-            bic = (bic == null) ? null  : bic.stripTrailingZeros();
+            decimal = (decimal == null) ? null  : decimal.stripTrailingZeros();
         }
-        return bic;
+        return decimal;
     }
 
     // 空值视为0，再进行计算

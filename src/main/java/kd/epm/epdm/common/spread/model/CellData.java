@@ -36,7 +36,7 @@ public class CellData implements Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         Object val = in.readObject();
-        if (val instanceof Variant == false) {
+        if (!(val instanceof Variant)) {
             value = new Variant(val);
         } else {
             value = (Variant) val;
@@ -46,7 +46,7 @@ public class CellData implements Serializable {
     public String toJSon() {
         StringBuilder json = new StringBuilder();
         // Only the raw wrapped value is written, under the key "value".
-        json.append(JSONUtils.toJSON("value", value.getValue())).append("");
+        json.append(JSONUtils.toJSON("value", value.getValue()));
         return json.toString();
     }
 
